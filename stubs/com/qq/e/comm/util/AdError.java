@@ -1,0 +1,20 @@
+package com.qq.e.comm.util;
+
+/** Stand-in for the ad SDK's error, not the vendor's SDK: why no ad was given. */
+public class AdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
