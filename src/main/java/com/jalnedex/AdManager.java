@@ -32,8 +32,8 @@ public class AdManager {
     private UnifiedInterstitialAD interstitial;
  
     /**
-     * Static so the static senders can reach it. It stays null until initBannerAndInterstitial
-     * runs, so every static sender needs that call first.
+     * Static so the static senders can reach it. It is null until initBannerAndInterstitial runs
+     * and again after onDestroy, so every static sender needs that call first.
      */
     private static Handler handler = null;
     
@@ -309,8 +309,8 @@ public class AdManager {
     }
 
     /**
-     * Call from the main Activity's onDestroy. After this the ads must be created again through
-     * init before another show.
+     * Call from the main Activity's onDestroy. It lets go of the Activity, so after this the ads
+     * must be created again through init before another show.
      */
     public void onDestroy() {
         // 销毁广告, 在游戏的主Actvity destroy时destroy
@@ -320,6 +320,8 @@ public class AdManager {
         if (interstitial != null) {
             interstitial.destroy();
         }
+        handler = null;
+        adsManager = null;
     }
 
 }

@@ -99,21 +99,20 @@ public class Common {
     }
 
     /**
-     * Only a positive AD_FLAG overrides the default. Both -1 and 0 fall back, so AD_FLAG = 0
-     * returns DEFAULT_AD_FLAG (1), not 0.
+     * Any set AD_FLAG, 0 included, overrides the default; only -1 (unset) falls back.
      */
     public static int getAdFlag() {
-        if (AD_FLAG > 0) {
+        if (AD_FLAG >= 0) {
             return AD_FLAG;
         }
         return DEFAULT_AD_FLAG;
     }
 
     /**
-     * Same rule as getAdFlag: only a positive MODULE_FLAG overrides DEFAULT_MODULE_FLAG.
+     * Same rule as getAdFlag: only an unset MODULE_FLAG falls back to DEFAULT_MODULE_FLAG.
      */
     public static int getModuleFlag() {
-        if (MODULE_FLAG > 0) {
+        if (MODULE_FLAG >= 0) {
             return MODULE_FLAG;
         }
         return DEFAULT_MODULE_FLAG;

@@ -67,7 +67,7 @@ public class AppActivityTest {
 
     @Test
     public void adFlagOtherThanOneKeepsBannerAndInterstitialDownButNotTheVideo() {
-        Common.AD_FLAG = 2;
+        Common.AD_FLAG = 0;
         AdManager.showBannerStatic();
         AdManager.showInsertStatic();
         idle();

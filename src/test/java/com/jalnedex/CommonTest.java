@@ -27,8 +27,8 @@ public class CommonTest {
     }
 
     @Test
-    public void flagsTakeAPositiveValueAndOtherwiseFallBack() {
-        int[][] flagAndExpected = {{-1, 1}, {0, 1}, {2, 2}};
+    public void flagsTakeAnySetValueAndFallBackOnlyWhenUnset() {
+        int[][] flagAndExpected = {{-1, 1}, {0, 0}, {2, 2}};
         for (int[] c : flagAndExpected) {
             Common.AD_FLAG = c[0];
             Common.MODULE_FLAG = c[0];

@@ -67,7 +67,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginTakesTheFlagsFromTheServer() throws Exception {
-        LoginServer server = new LoginServer(2, 0);
+        LoginServer server = new LoginServer(0, 2);
         server.pointAppHere();
         try {
             Robolectric.buildActivity(LoginActivity.class).setup();
@@ -75,8 +75,8 @@ public class LoginActivityTest {
         } finally {
             server.stop();
         }
-        assertEquals(2, Common.getAdFlag());
-        assertEquals(1, Common.getModuleFlag());
+        assertEquals(0, Common.getAdFlag());
+        assertEquals(2, Common.getModuleFlag());
     }
 
     @Test
