@@ -72,19 +72,13 @@ public class Common {
      * getters.
      */
     public static String getLoginAddr() {
-        int runMode = getCodeMode();
-        String url = LOGIN_ADDR[runMode];
-        return url;
+        return LOGIN_ADDR[getCodeMode()];
     }
     public static String getNoticeAddr() {
-        int runMode = getCodeMode();
-        String url = NOTICE_ADDR[runMode];
-        return url;
+        return NOTICE_ADDR[getCodeMode()];
     }
     public static String getExceptionAddr() {
-        int runMode = getCodeMode();
-        String url = EXCEPTION_ADDR[runMode];
-        return url;
+        return EXCEPTION_ADDR[getCodeMode()];
     }
     public static void setTextException(String exception) {
         textException = exception;
@@ -93,9 +87,7 @@ public class Common {
         return textException;
     }
     public static String getCallBackUrl() {
-        int runMode = getCodeMode();
-        String url = CALLBACK_ADDR[runMode];
-        return url;
+        return CALLBACK_ADDR[getCodeMode()];
     }
 
     /**
