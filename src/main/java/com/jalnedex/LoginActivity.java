@@ -103,9 +103,9 @@ public class LoginActivity extends Activity implements SplashADListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returning true consumes Back and Home so the splash is not left before next() runs.
-		if( keyCode == android.view.KeyEvent.KEYCODE_BACK ) {
+		if( keyCode == KeyEvent.KEYCODE_BACK ) {
 			return true;
-		} else if( keyCode == android.view.KeyEvent.KEYCODE_HOME ) {
+		} else if( keyCode == KeyEvent.KEYCODE_HOME ) {
 			return true;
 		} else
 			return super.onKeyDown(keyCode, event);
